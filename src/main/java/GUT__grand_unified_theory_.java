@@ -5,7 +5,7 @@ import processing.core.PVector;
 
 public class GUT__grand_unified_theory_ extends PApplet
 {
-ArrayList gravatons;
+ArrayList<gravaton> gravatons;
 float count=1000, grav= 9.876543f, k=1.1000001f, mass=0.0020000117f, h=15f, dran=0.20000067f;
 boolean Dmatter=true;
   
@@ -13,7 +13,7 @@ boolean Dmatter=true;
 {
 
 size(1000,900);
-gravatons= new ArrayList();
+gravatons= new ArrayList<gravaton>();
 for (int i=0; i<count; i++)
   {
   gravatons.add(new gravaton());
@@ -51,12 +51,12 @@ background(0);
   
 for (int i=1; i<gravatons.size(); i++) 
 {
-gravaton a= (gravaton)gravatons.get(i); 
+gravaton a= gravatons.get(i); 
 // Each particle is paired only with the first half of the ones before it, not with every other
 // particle.
 for (int j=0; j<i/2; j++)
 {
-gravaton b= (gravaton)gravatons.get(j);
+gravaton b= gravatons.get(j);
 
 PVector d= PVector.sub(b.x, a.x);
 // The interaction radius is h*grav, about 148 pixels with the starting values.
@@ -81,7 +81,7 @@ if (sqrt(d.x*d.x+d.y*d.y)<h*grav)
 
 for (int i=0; i<gravatons.size(); i++) 
 {
-gravaton a= (gravaton)gravatons.get(i);
+gravaton a= gravatons.get(i);
   PVector p= new PVector(mouseX, mouseY);
   PVector a1= new PVector(pmouseX, pmouseY);
   if (mousePressed)
@@ -103,7 +103,7 @@ gravaton a= (gravaton)gravatons.get(i);
 
 for (int i=0; i<gravatons.size(); i++) 
 {
-gravaton a= (gravaton)gravatons.get(i);
+gravaton a= gravatons.get(i);
  
   // This damps the velocity every frame; 0.2 keeps a fifth of it.
   if (Dmatter) a.y.mult(dran);
@@ -129,7 +129,7 @@ text("mass = " + mass,10,60);
 text("h = " + h,10,75);
 text("dran = " + dran,10,90);
 // random(1) always parses to 0, so this shows the first particle.
-text("A = " + (gravaton)gravatons.get(parseInt(random(1))),10,105);
+text("A = " + gravatons.get(parseInt(random(1))),10,105);
 }
 
 public void keyPressed()

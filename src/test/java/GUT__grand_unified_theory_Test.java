@@ -47,7 +47,7 @@ frames(1);
 
 PVector x(int i)
 {
-return ((GUT__grand_unified_theory_.gravaton)s.gravatons.get(i)).x;
+return s.gravatons.get(i).x;
 }
 
 // How many particles lie within r pixels of (px, py) on both axes.

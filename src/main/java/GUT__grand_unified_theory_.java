@@ -119,7 +119,7 @@ a.update();
 
 // restart the simulation when the frame rate collapses
 if (2>=frameRate) setup();
-if (this.frameCount%2==100) gravatons.add(new gravaton());
+if (frameCount%2==100) gravatons.add(new gravaton());
 
 fill(255);
 text("(((Electron&Atoms)))  framerate =" + frameRate,10,15);
@@ -142,7 +142,7 @@ if (key=='s') k-=0.1f;
 if (key=='e') mass+=0.002f;
 if (key=='d') mass-=0.002f;
 if (key=='r') dran+=0.1f;
-if (key=='f') dran+= -0.1f;
+if (key=='f') dran-=0.1f;
 }
 
 static public void main(String[] passedArgs) {

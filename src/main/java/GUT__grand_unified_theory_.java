@@ -24,21 +24,21 @@ for (int i=0; i<count; i++)
 
 class gravaton
 {
-PVector x, y, f;
+PVector x, v, f;
 
 gravaton()
 {
 x= new PVector(width/2+ random(3), height/2+ random(3));
-y= new PVector();
+v= new PVector();
 f= new PVector();
 }
 
 public void update()
 {
-y.add(f);
+v.add(f);
 // The force is cleared after being applied, so forces never carry over between frames.
 f=new PVector();
-x.add(y);
+x.add(v);
 }
 
 }
@@ -69,8 +69,8 @@ if (sqrt(d.x*d.x+d.y*d.y)<h*grav)
   // After normalize the length is 1, so the factor is l minus 1; at distance 5, (15-5)*0.002 =
   // 0.02 gives a push of -0.98 along d.
   d.mult(l-(sqrt(d.x*d.x+d.y*d.y)*sqrt(d.x*d.x+d.y*d.y)));
-  a.y.sub(d);
-  b.y.add(d);
+  a.v.sub(d);
+  b.v.add(d);
   }
 
 }
@@ -93,7 +93,7 @@ gravaton a= gravatons.get(i);
   {
   d.normalize();
   a.f.add(PVector.mult(d,-10.0f));
-  a.y.add(PVector.mult(PVector.sub(PVector.sub(p,a1), a.y),0.01f));
+  a.v.add(PVector.mult(PVector.sub(PVector.sub(p,a1), a.v),0.01f));
   
   }
   }
@@ -106,7 +106,7 @@ for (int i=0; i<gravatons.size(); i++)
 gravaton a= gravatons.get(i);
  
   // This damps the velocity every frame; 0.2 keeps a fifth of it.
-  if (Dmatter) a.y.mult(dran);
+  if (Dmatter) a.v.mult(dran);
 // wrap particles around the window edges
 if (a.x.x<0) a.x.x=width-1;
 else if (a.x.x>width-1) a.x.x=0;

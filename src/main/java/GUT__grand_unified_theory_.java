@@ -82,18 +82,18 @@ if (sqrt(d.x*d.x+d.y*d.y)<h*grav)
 for (int i=0; i<gravatons.size(); i++) 
 {
 gravaton a= gravatons.get(i);
-  PVector p= new PVector(mouseX, mouseY);
-  PVector a1= new PVector(pmouseX, pmouseY);
+  PVector mouse= new PVector(mouseX, mouseY);
+  PVector pmouse= new PVector(pmouseX, pmouseY);
   if (mousePressed)
   {
-   PVector d= PVector.sub(a.x, p);
+   PVector d= PVector.sub(a.x, mouse);
   // The mouse radius grows as grav to the power 2.2, about 153 pixels at the start.
-  float h1= pow(grav,2.2f);
-  if (sqrt(d.x*d.x+d.y*d.y)<h1)
+  float mouseRadius= pow(grav,2.2f);
+  if (sqrt(d.x*d.x+d.y*d.y)<mouseRadius)
   {
   d.normalize();
   a.f.add(PVector.mult(d,-10.0f));
-  a.v.add(PVector.mult(PVector.sub(PVector.sub(p,a1), a.v),0.01f));
+  a.v.add(PVector.mult(PVector.sub(PVector.sub(mouse,pmouse), a.v),0.01f));
   
   }
   }
